@@ -46,11 +46,10 @@ public class TctMtkCellBroadcast {
         MtkSmsManager smsManager = MtkSmsManager
                 .getSmsManagerForSubscriptionId(subId);
         if (smsManager != null) {
-            final MtkSmsManager tmp_smsManager = smsManager;
-            Thread tmp_thread = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String channelRange = tmp_smsManager
+                    String channelRange = smsManager
                             .getCellBroadcastRanges();
                     // On a null or empty range string nothing is broadcast, so listeners get no
                     // reply at all.
@@ -99,9 +98,7 @@ public class TctMtkCellBroadcast {
                     context.sendBroadcast(intent);
 
                 }
-            });
-
-            tmp_thread.start();
+            }).start();
         } else {
             Log.w("mtk icc Cb config",
                     "getCellBroadcastConfig, smsManager is null !!");
