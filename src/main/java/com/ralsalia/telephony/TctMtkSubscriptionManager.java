@@ -19,9 +19,9 @@ public class TctMtkSubscriptionManager {
     public static boolean isSMSPromptEnabled() {
         // Only a default SMS sub id of exactly -2 counts as prompt enabled. Every other value,
         // valid or invalid, gives false.
-        long mMessageSubId = SubscriptionManager.getDefaultSmsSubscriptionId();
+        long smsSubId = SubscriptionManager.getDefaultSmsSubscriptionId();
         boolean enabled = false;
-        if (mMessageSubId == -2L) {
+        if (smsSubId == -2L) {
             enabled = true;
         }
         return enabled;
@@ -58,17 +58,17 @@ public class TctMtkSubscriptionManager {
      * subId is ignored. A null manager gives false.
      */
     public static boolean isMmsDataConnectivityPossible(TelephonyManager telephonyManager, int subId) {
-        boolean tvalue = false;
+        boolean possible = false;
         if (telephonyManager != null) {
-            tvalue = telephonyManager.isDataConnectivityPossible();
+            possible = telephonyManager.isDataConnectivityPossible();
         }
-        return tvalue;
+        return possible;
     }
 
     /**
      * Always 0, whatever the notification holds.
      */
-    public static int getRecommendedRetrievalMode(NotificationInd mNotificationInd) {
+    public static int getRecommendedRetrievalMode(NotificationInd notificationInd) {
         return 0;
     }
 
@@ -84,8 +84,8 @@ public class TctMtkSubscriptionManager {
                 if (isGeminiEnabled) { // get sub id for GEMINI
                     isFdnEnabled = iTel.isFdnEnabled(subId);
                 } else { // get sub id for nonGEMINI
-                    int subIdForNonGIMINI = 0;
-                    isFdnEnabled = iTel.isFdnEnabled(subIdForNonGIMINI);
+                    int subIdForNonGemini = 0;
+                    isFdnEnabled = iTel.isFdnEnabled(subIdForNonGemini);
                 }
             }
         } catch (RemoteException e) {
