@@ -4,6 +4,7 @@ import android.content.Context;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -41,7 +42,7 @@ public class TctMtkTelePhonyManager {
 
         if (telecomManager == null) {
             Log.e("Call", "getMtkSubId(): telecomManager is null");
-            return -1;
+            return SubscriptionManager.INVALID_SUBSCRIPTION_ID;
         }
 
         // The account may be unknown to telecom. It is still passed on for resolution.
@@ -51,7 +52,7 @@ public class TctMtkTelePhonyManager {
 
         int subId = telephonyManager.getSubIdForPhoneAccount(phoneAccount);
 
-        if (subId == -1) {
+        if (subId == SubscriptionManager.INVALID_SUBSCRIPTION_ID) {
             Log.e("Call", "getMtkSubId(): subId is invalid");
         }
 
